@@ -1,4 +1,3 @@
-// Subclasses both wrappers as a caller would; the README shows how to run it.
 import java.util.ArrayList;
 
 import mod.adm.mu.os.win.shares.CIFSSharesWrapper;

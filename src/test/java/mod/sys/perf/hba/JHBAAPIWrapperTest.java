@@ -3,6 +3,7 @@ package mod.sys.perf.hba;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static mod.sys.perf.hba.JHBAAPIWrapper.HBA_STATUS_OK;
 
 import org.junit.Test;
 
@@ -37,11 +38,11 @@ public class JHBAAPIWrapperTest {
         assertEquals(2, hba.numberOfAdapters);
         hba.HBA_GetAdapterName(1);
         int handle = hba.HBA_OpenAdapter(hba.adapterName);
-        assertEquals(0, hba.HBA_GetAdapterAttributes(handle));
+        assertEquals(HBA_STATUS_OK, hba.HBA_GetAdapterAttributes(handle));
         assertEquals(2, hba.aaNumberOfPorts);
-        assertEquals(0, hba.HBA_GetAdapterPortAttributes(handle, 1));
+        assertEquals(HBA_STATUS_OK, hba.HBA_GetAdapterPortAttributes(handle, 1));
         assertNotNull(hba.paPortWWN);
-        assertEquals(0, hba.HBA_GetPortStatistics(handle, 1));
+        assertEquals(HBA_STATUS_OK, hba.HBA_GetPortStatistics(handle, 1));
         assertNotEquals(0, hba.psTxFrames);
         hba.HBA_GetFcpTargetMapping(handle);
         hba.HBA_GetFcpPersistentBinding(handle);
